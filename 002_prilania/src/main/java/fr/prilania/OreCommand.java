@@ -1,0 +1,32 @@
+package fr.prilania;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+public class OreCommand implements CommandExecutor {
+	@Override
+	   public boolean onCommand(CommandSender sender, Command cmd, String msg, final String[] args)
+	   {
+		if(cmd.getName().equalsIgnoreCase("orereset")) {
+		// The cast assumes a player; a console sender would throw ClassCastException here.
+		Player p = (Player) sender;
+		if(args.length == 0) {
+			p.sendMessage("§6-----------------------");
+			p.sendMessage("§b/orereset reload §afor reload configuration");
+			p.sendMessage("§6-----------------------");
+	}
+		if(args.length == 1) {
+			if(args[0].equalsIgnoreCase("reload")) {
+				MainOre.getInstance().reloadConfig();
+				p.sendMessage("§aConfiguration Reloaded");
+			}
+		}
+	
+	      // Returning false makes Bukkit also show the command's usage text from plugin.yml.
+	      return false;
+	   }
+		return false;
+	}
+}
