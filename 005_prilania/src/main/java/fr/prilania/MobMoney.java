@@ -184,7 +184,8 @@ public class MobMoney implements Listener {
 		// Player deaths follow their own rules. With a player killer, the killer is paid "player"
 		// and, only when player-drop is 0, the victim also loses "player-die" and both get a
 		// message. With any other player-drop value only the killer is paid. The event's drops are
-		// never touched here, so players keep their normal drops.
+		// never touched here, so players keep their normal drops. A victim with no killer is charged
+		// "player-die" once setupEconomy has found the economy, also on the first death since start.
 		if(event.getEntity() instanceof Player) {
 			Player victim = (Player) event.getEntity();
 			if(event.getEntity().getKiller() instanceof Player) {
@@ -207,7 +208,7 @@ public class MobMoney implements Listener {
 					}
 					
 				}
-			}else {
+			}else if (setupEconomy()) {
 				economy.withdrawPlayer(victim, pl.getConfig().getInt("player-die"));
 				victim.sendMessage(playerDieMessage);
 			}

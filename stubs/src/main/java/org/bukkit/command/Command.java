@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's Command: a command's name and usage line, from plugin.yml.
+package org.bukkit.command;
+
+public class Command {
+	private final String name;
+	public final String usage;
+
+	public Command(String name, String usage) {
+		this.name = name;
+		this.usage = usage;
+	}
+
+	public String getName() {
+		return name;
+	}
+}
