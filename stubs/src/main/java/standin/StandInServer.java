@@ -64,6 +64,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	private final Map<Runnable, Long> tasks = new LinkedHashMap<Runnable, Long>();
 	public final World world = new World();
 	public final Bank economy = new Bank();
+	public final Console console = new Console();
 	public long ticks;
 
 	public StandInServer(File folder) {
@@ -102,6 +103,25 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 			players.put(name, new Player(name, new Location(world, 0.5, 64, 0.5)));
 		}
 		return players.get(name);
+	}
+
+	/** The player leaves: the inventory open is closed, and the player is no longer online. */
+	public void quit(Player player) {
+		player.closeInventory();
+		players.remove(player.getName());
+	}
+
+	/** The online player of that name, else the one whose name starts with it (case ignored) and is the shortest. */
+	@Override
+	public Player getPlayer(String name) {
+		Player found = getPlayerExact(name);
+		for (Player player : players.values()) {
+			boolean shorter = found == null || player.getName().length() < found.getName().length();
+			if (getPlayerExact(name) == null && shorter && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+				found = player;
+			}
+		}
+		return found;
 	}
 
 	@Override
@@ -226,10 +246,10 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		call(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, block));
 	}
 
-	/** A click on a slot of the player's open inventory; an empty slot gives an AIR item. Returns whether it was cancelled. */
+	/** A click on a slot of the player's open inventory; an empty slot gives an AIR item, a click outside the window (slot -999) none. Returns whether it was cancelled. */
 	public boolean click(Player player, int slot) {
-		ItemStack item = player.open.getItem(slot);
-		return call(new InventoryClickEvent(player, player.open, item == null ? new ItemStack(Material.AIR) : item)).isCancelled();
+		ItemStack item = slot < 0 ? null : player.open.getItem(slot);
+		return call(new InventoryClickEvent(player, player.open, item == null && slot >= 0 ? new ItemStack(Material.AIR) : item)).isCancelled();
 	}
 
 	/** The entity dies, killed by the player when one is given; returns what it drops. */
@@ -251,7 +271,7 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		return event;
 	}
 
-	/** Starts on a folder, loads the plug-in jars named after it, and runs console lines "<player> /<command> [args]". */
+	/** Starts on a folder, loads the plug-in jars named after it, and runs console lines "<player> /<command> [args]", or "/<command> [args]" as the console. */
 	public static void main(String[] args) throws Exception {
 		System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
 		StandInServer server = new StandInServer(new File(args[0]));
@@ -262,12 +282,14 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 		BufferedReader console = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
 		for (String line; (line = console.readLine()) != null;) {
 			String[] words = line.trim().split("\\s+", 2);
-			if (words.length == 2) {
-				try {
+			try {
+				if (words[0].startsWith("/")) {
+					server.dispatchCommand(server.console, line);
+				} else if (words.length == 2) {
 					server.dispatchCommand(server.join(words[0]), words[1]);
-				} catch (RuntimeException e) {
-					e.printStackTrace();
 				}
+			} catch (RuntimeException e) {
+				e.printStackTrace();
 			}
 		}
 	}

@@ -17,26 +17,30 @@ public class Dons implements CommandExecutor {
 		// Syntax: /dons <player> sends a gift to an online player, and /dons open lists the gifts
 		// the sender has received.
 		if (cmd.getName().equalsIgnoreCase("dons")) {
-			// The cast assumes the sender is a player.
+			// Only a player can send or open Donations, so the console gets a reply instead.
+			if (!(sender instanceof Player)) {
+				sender.sendMessage("§6[§eDonations§6] §cOnly a player can send or open Donations !");
+				return true;
+			}
 			Player p = (Player)sender;
 			if (args.length == 1) {
 				if (!args[0].equalsIgnoreCase("open")) {
 					if (p.hasPermission("Donations.send")) {
 						Player target = Bukkit.getPlayer(args[0]);
 						if (target != null) {
-							// Each recipient has their own YAML file, named after the typed
-							// argument. Its top-level keys are sender names, and "<sender>.dons"
-							// holds either serialized contents or the marker "PRIS".
-							if (MainDons.instance.getConfig(args[0]).contains(p.getName())) {
+							// Each recipient has their own YAML file, named after the player found,
+							// whose name may be typed in part. Its top-level keys are sender names,
+							// and "<sender>.dons" holds either serialized contents or the marker "PRIS".
+							if (MainDons.instance.getConfig(target.getName()).contains(p.getName())) {
 								// A sender may only send again once the recipient has taken the
 								// earlier gift, which marks the entry "PRIS". Until then, the
 								// sender gets the message below instead.
-								if (MainDons.instance.getConfig(args[0]).getString(p.getName() + ".dons").equalsIgnoreCase("PRIS")) {
+								if (MainDons.instance.getConfig(target.getName()).getString(p.getName() + ".dons").equalsIgnoreCase("PRIS")) {
 									// The gift menu has 36 slots (9*4). Slots 0-26 are free for
 									// items and the bottom row 27-35 is decoration. The title ends
 									// with the recipient name, which the close handler reads back
 									// from character 17 onward.
-									Inventory dons = Bukkit.createInventory(null, 9*4, "§6Donations§f: §9" + args[0]);
+									Inventory dons = Bukkit.createInventory(null, 9*4, "§6Donations§f: §9" + target.getName());
 									ItemStack pain = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)5);
 									ItemMeta painm = pain.getItemMeta();
 									painm.setDisplayName("§eDonations");
@@ -58,12 +62,12 @@ public class Dons implements CommandExecutor {
 									dons.setItem(31, name);
 									p.openInventory(dons);
 								} else {
-									p.sendMessage("§6[§eDonations§6] §b" + args[0] + " §chas not yet opened your donations!");
+									p.sendMessage("§6[§eDonations§6] §b" + target.getName() + " §chas not yet opened your donations!");
 								}
 							} else {
 								// There is no earlier entry from this sender, so the same menu as
 								// above is built without the "PRIS" check.
-								Inventory dons = Bukkit.createInventory(null, 9*4, "§6Donations§f: §9" + args[0]);
+								Inventory dons = Bukkit.createInventory(null, 9*4, "§6Donations§f: §9" + target.getName());
 								ItemStack pain = new ItemStack(Material.STAINED_GLASS_PANE, 1, (short)5);
 								ItemMeta painm = pain.getItemMeta();
 								painm.setDisplayName("§eDonations");
@@ -121,7 +125,7 @@ public class Dons implements CommandExecutor {
 				p.sendMessage("§6[§eDonations§6] §f> §cUtilisation§f: §c/dons <pseudo>|open");
 			}
 		}
-		// Returning false makes Bukkit also show the command's usage text.
-		return false;
+		// Every branch above replies, so Bukkit need not also show the command's usage text.
+		return true;
 	}
 }

@@ -22,8 +22,8 @@ public class DonsListener implements Listener {
 			// The title prefix "§6Donations§f: §9" is 17 characters: §6=2, Donations=9, §f=2,
 			// ':'=1, space=1, §9=2. So substring(17) is the recipient name.
 			MainDons.instance.setFile(e.getInventory().getTitle().substring(17));
-			// The recipient is looked up again at close time. Its name is used in the messages
-			// below.
+			// The recipient is looked up again at close time, and is told of the gift only if still
+			// online. The gift is stored either way.
 			Player target = Bukkit.getPlayerExact(e.getInventory().getTitle().substring(17));
 			Player p = (Player)e.getPlayer();
 			// Only slots 0-26 count as gift content. The bottom row holds the panes and the
@@ -47,8 +47,8 @@ public class DonsListener implements Listener {
 																if (e.getInventory().getItem(26) == null) {
 																	p.sendMessage("§6[§eDonations§6] §cYour gift is empty ! It has not been registered.");
 																} else {
-																	p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-																	target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+																	p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+																	if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 																	// The whole inventory is stored, bottom row
 																	// included, under key "<sender>.dons" in the
 																	// recipient's file. This overwrites any earlier
@@ -56,68 +56,68 @@ public class DonsListener implements Listener {
 																	MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 																}
 															} else {
-																p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-																target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+																p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+																if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 																MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 															}
 														} else {
-															p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-															target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+															p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+															if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 															MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 														}
 													} else {
-														p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-														target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+														p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+														if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 														MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 													}
 												} else {
-													p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-													target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+													p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+													if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 													MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 												}
 											} else {
-												p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-												target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+												p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+												if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 												MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 											}
 										} else {
-											p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-											target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+											p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+											if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 											MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 										}
 									} else {
-										p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-										target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+										p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+										if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 										MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 									}
 								} else {
-									p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-									target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+									p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+									if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 									MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 								}
 							} else {
-								p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-								target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+								p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+								if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 								MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 							}
 						} else {
-							p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-							target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+							p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+							if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 							MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 						}
 					} else {
-						p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-						target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+						p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+						if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 						MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 					}
 				} else {
-					p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-					target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+					p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+					if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 					MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 				}
 			} else {
-				p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + target.getName() + "§6 !");
-				target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
+				p.sendMessage("§6[§eDonations§6] §6Your donation has been sent to §b" + e.getInventory().getTitle().substring(17) + "§6 !");
+				if (target != null) target.sendMessage("§6[§eDonations§6] §6You received a donation from §b" + p.getName() + "§6, do §b/dons open §6to see your donations!");
 				MainDons.instance.setContents(e.getInventory().getTitle().substring(17), SerializeInventory.toBase64(e.getInventory()), e.getPlayer().getName());
 			}
 		} else if (e.getInventory().getTitle().startsWith("§3Donations")) {
@@ -126,14 +126,17 @@ public class DonsListener implements Listener {
 				if (!(is == null)) {
 					count++;
 				}
-				// The check runs inside the loop, after each slot is counted, so removeDons is
-				// called when exactly one non-null stack has been seen so far.
-				if (count == 1) {
-					// Slot 31 holds the bedrock label set by onClick. Its prefix "§6Donations
-					// by§F: §3" is 20 characters, so substring(20) is the sender name. removeDons
-					// marks that sender's entry "PRIS".
-					MainDons.instance.removeDons(e.getPlayer().getName(), e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20));
-				}
+			}
+			// The bottom row always holds nine items, the panes and the label, so a count of nine
+			// means every gift item was taken.
+			if (count == 9) {
+				// Slot 31 holds the bedrock label set by onClick. Its prefix "§6Donations
+				// by§F: §3" is 20 characters, so substring(20) is the sender name. removeDons
+				// marks that sender's entry "PRIS".
+				MainDons.instance.removeDons(e.getPlayer().getName(), e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20));
+			} else {
+				// What is left in the gift is stored again, so it stays pending until all is taken.
+				MainDons.instance.setContents(e.getPlayer().getName(), SerializeInventory.toBase64(e.getInventory()), e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20));
 			}
 		} else {
 			return;
@@ -143,8 +146,11 @@ public class DonsListener implements Listener {
 	@EventHandler
 	public void onClick(InventoryClickEvent e) {
 		Player p = (Player)e.getWhoClicked();
-		// This calls getCurrentItem() without a null check. The bedrock label in a received gift
-		// cannot be moved.
+		// A click outside the window has no current item, and nothing below concerns it.
+		if (e.getCurrentItem() == null) {
+			return;
+		}
+		// The bedrock label in a received gift cannot be moved.
 		if (e.getInventory().getTitle().startsWith("§3Donations") && e.getCurrentItem().getType().equals(Material.BEDROCK)) {
 			if (e.getCurrentItem().hasItemMeta() && e.getCurrentItem().getItemMeta().hasDisplayName() && e.getCurrentItem().getItemMeta().getDisplayName().startsWith("§6Donations by§f:")) {
 				e.setCancelled(true);

@@ -105,6 +105,12 @@ public class DonsTest {
 		assertEquals(2, gift.damage);
 		assertEquals("§bShiny", gift.getItemMeta().getDisplayName());
 		assertEquals("§6Donations by§F: §3Alice", bob.open.getItem(31).getItemMeta().getDisplayName());
+		// Closed with the diamonds left in it, the gift stays pending with them.
+		bob.closeInventory();
+		server.dispatchCommand(bob, "/dons open");
+		server.click(bob, 0);
+		assertEquals(Material.DIAMOND, bob.open.getItem(4).getType());
+		bob.open.setItem(4, null);
 		bob.closeInventory();
 		assertEquals("PRIS", stored());
 		server.dispatchCommand(bob, "/dons open");
@@ -114,10 +120,27 @@ public class DonsTest {
 	}
 
 	@Test
+	public void aGiftReachesARecipientNamedInPartAndOneWhoLeftBeforeItWasValidated() {
+		server.dispatchCommand(alice, "/dons bo");
+		alice.open.setItem(0, new ItemStack(Material.DIAMOND));
+		server.click(alice, 31);
+		assertTrue(bob.messages.contains("§6[§eDonations§6] §6You received a donation from §bAlice§6, do §b/dons open §6to see your donations!"));
+		assertTrue(stored().length() > 100);
+		Player carol = server.join("Carol");
+		server.dispatchCommand(carol, "/dons Bob");
+		carol.open.setItem(0, new ItemStack(Material.DIAMOND));
+		server.quit(bob);
+		server.click(carol, 31);
+		assertTrue(carol.messages.contains("§6[§eDonations§6] §6Your donation has been sent to §bBob§6 !"));
+		assertTrue(YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/Dons/Bob.yml")).getString("Carol.dons").length() > 100);
+	}
+
+	@Test
 	public void decorationsCannotBeTaken() {
 		server.dispatchCommand(alice, "/dons Bob");
 		assertTrue(server.click(alice, 27));
 		assertFalse(server.click(alice, 0));
+		assertFalse(server.click(alice, -999));
 		give();
 		server.dispatchCommand(bob, "/dons open");
 		assertTrue(server.click(bob, 0));

@@ -3,15 +3,14 @@ package fr.prilania;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class OreCommand implements CommandExecutor {
 	@Override
 	   public boolean onCommand(CommandSender sender, Command cmd, String msg, final String[] args)
 	   {
 		if(cmd.getName().equalsIgnoreCase("orereset")) {
-		// The cast assumes a player; a console sender would throw ClassCastException here.
-		Player p = (Player) sender;
+		// The sender may be the console as well as a player; every branch only sends messages.
+		CommandSender p = sender;
 		if(args.length == 0) {
 			p.sendMessage("§6-----------------------");
 			p.sendMessage("§b/orereset reload §afor reload configuration");
@@ -21,10 +20,11 @@ public class OreCommand implements CommandExecutor {
 			if(args[0].equalsIgnoreCase("reload")) {
 				MainOre.getInstance().reloadConfig();
 				p.sendMessage("§aConfiguration Reloaded");
+				return true;
 			}
 		}
 	
-	      // Returning false makes Bukkit also show the command's usage text from plugin.yml.
+	      // Otherwise returning false makes Bukkit also show the command's usage text from plugin.yml.
 	      return false;
 	   }
 		return false;

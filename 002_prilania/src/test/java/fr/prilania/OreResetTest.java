@@ -65,6 +65,8 @@ public class OreResetTest {
 		Files.write(config, new String(Files.readAllBytes(config), StandardCharsets.UTF_8).replace("diamond: 1", "diamond: 0").getBytes(StandardCharsets.UTF_8));
 		server.dispatchCommand(alice, "/orereset reload");
 		assertTrue(alice.messages.contains("§aConfiguration Reloaded"));
+		server.dispatchCommand(server.console, "/orereset reload");
+		assertTrue(server.console.messages.contains("§aConfiguration Reloaded"));
 		Block block = broken(Material.DIAMOND_ORE);
 		server.advance(1200);
 		assertEquals(Material.AIR, block.getType());

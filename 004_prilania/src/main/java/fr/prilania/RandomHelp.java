@@ -3,7 +3,6 @@ package fr.prilania;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
-import org.bukkit.entity.Player;
 
 public class RandomHelp implements CommandExecutor {
 	public MainRTP pl;
@@ -15,8 +14,8 @@ public class RandomHelp implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String
 			msg, String[] args) {
-		// The sender is cast to Player with no check, so running this from the console throws.
-		Player p = (Player) sender;
+		// The sender may be the console as well as a player; every branch only sends messages.
+		CommandSender p = sender;
 		if (cmd.getName().equalsIgnoreCase("rhelp")) {
 			
 			if(args.length ==0)

@@ -37,7 +37,11 @@ public class RandomTP implements CommandExecutor {
 
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
-		// The sender is cast to Player with no check, so running this from the console throws.
+		// Only a player can be teleported, so the console gets a reply instead.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("§cOnly a player can use the RandomTP !");
+			return true;
+		}
 		Player p = (Player) sender;
 		int lowprice = pl.getConfig().getInt("low-price");
 		int normalprice = pl.getConfig().getInt("normal-price");
@@ -69,7 +73,8 @@ public class RandomTP implements CommandExecutor {
 			p.sendMessage("§6-----------------------");
 		}
 		// A tier runs only when there is exactly one argument, the name matches, and the player
-		// holds that tier's permission. Otherwise the method falls through to return false.
+		// holds that tier's permission, and a paid teleport returns true. Otherwise the method falls
+		// through to return false.
 		if ((args.length == 1) && (args[0].equalsIgnoreCase("low")) && (p.hasPermission("rtp.low"))) {
 		if (cooldowns.containsKey(p.getName())) {
 			int lowseconds = this.pl.getConfig().getInt("low-cooldown");
@@ -108,6 +113,7 @@ public class RandomTP implements CommandExecutor {
 		// The cooldown starts only after a paid teleport. Entries are keyed by player name and
 		// never removed.
 		cooldowns.put(p.getName(), System.currentTimeMillis());
+		return true;
 	}
 				}
 		// The normal and high tiers sit outside the command-name check and depend only on the
@@ -140,6 +146,7 @@ public class RandomTP implements CommandExecutor {
 		p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 		p.sendMessage(normalpricemessage);
 		cooldowns1.put(p.getName(), System.currentTimeMillis());
+		return true;
 	}
 		if ((args.length == 1) && (args[0].equalsIgnoreCase("high")) && (p.hasPermission("rtp.high"))) {
 			if (cooldowns2.containsKey(p.getName())) {
@@ -168,6 +175,7 @@ public class RandomTP implements CommandExecutor {
 			p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 			p.sendMessage(highpricemessage);
 			cooldowns2.put(p.getName(), System.currentTimeMillis());
+			return true;
 		}
 		}
 		return false;

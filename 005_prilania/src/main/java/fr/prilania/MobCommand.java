@@ -38,6 +38,7 @@ public class MobCommand implements CommandExecutor {
 
 					p.sendMessage("§cNo permission !");
 				}
+				return true;
 			}
 			
 			// Names match case-insensitively, so "CHECKB" opens page two. Any other single
@@ -55,6 +56,7 @@ public class MobCommand implements CommandExecutor {
 					p.sendMessage("§a" + pl.getConfig().getInt("enderman") + "$ §bfor kill an §CEnderMan");
 					p.sendMessage("§a" + pl.getConfig().getInt("enderdragon") + "$ §bfor kill an §CEnderDragon");
 					p.sendMessage("§b/mobmoney checkB §afor see the 2 page");
+					return true;
 				}
 				
 				if (args.length == 1 && args[0].equalsIgnoreCase("checkB")) {
@@ -69,6 +71,7 @@ public class MobCommand implements CommandExecutor {
 					p.sendMessage("§a" + pl.getConfig().getInt("horse") + "$ §bfor kill an §aHorse");
 					p.sendMessage("§a" + pl.getConfig().getInt("chicken") + "$ §bfor kill an §aChicken");
 					p.sendMessage("§b/mobmoney checkC §afor see the 3 page");
+					return true;
 				}
 				
 				if (args.length == 1 && args[0].equalsIgnoreCase("checkC")) {
@@ -82,11 +85,12 @@ public class MobCommand implements CommandExecutor {
 					p.sendMessage("§a" + pl.getConfig().getInt("blaze") + "$ §bfor kill an §cBlaze");
 					p.sendMessage("§a" + pl.getConfig().getInt("player") + "$ §bfor kill an §cPlayer");
 					p.sendMessage("§a" + pl.getConfig().getInt("giant") + "$ §bfor kill an §cGiant");
+					return true;
 				}
 			}
 		}
-		// Returning false on every path makes Bukkit also send the command's usage text from
-		// plugin.yml, even after a successful reload or check.
+		// A reload or a check page returns true above. Any other path returns false, so Bukkit
+		// also sends the command's usage text from plugin.yml.
 		return false;
 	}
 }

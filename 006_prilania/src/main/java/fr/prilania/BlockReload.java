@@ -22,9 +22,10 @@ public class BlockReload implements CommandExecutor {
 			if (args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 				this.pl.reloadConfig();
 				sender.sendMessage("§aConfiguration Reloaded");
+				return true;
 			}
 		}
-		// Returning false makes Bukkit also show the command's usage text from plugin.yml.
+		// Otherwise returning false makes Bukkit also show the command's usage text from plugin.yml.
 		return false;
 	}
 }

@@ -18,7 +18,7 @@ public final class Bukkit {
 	}
 
 	public static Player getPlayer(String name) {
-		return server.getPlayerExact(name);
+		return server.getPlayer(name);
 	}
 
 	public static Player getPlayerExact(String name) {

@@ -8,6 +8,8 @@ import org.bukkit.plugin.ServicesManager;
 import org.bukkit.scheduler.BukkitScheduler;
 
 public interface Server {
+	Player getPlayer(String name);
+
 	Player getPlayerExact(String name);
 
 	PluginManager getPluginManager();
