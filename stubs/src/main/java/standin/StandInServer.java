@@ -115,9 +115,11 @@ public class StandInServer implements Server, PluginManager, BukkitScheduler, Se
 	@Override
 	public Player getPlayer(String name) {
 		Player found = getPlayerExact(name);
+		if (found != null) {
+			return found;
+		}
 		for (Player player : players.values()) {
-			boolean shorter = found == null || player.getName().length() < found.getName().length();
-			if (getPlayerExact(name) == null && shorter && player.getName().toLowerCase().startsWith(name.toLowerCase())) {
+			if (player.getName().toLowerCase().startsWith(name.toLowerCase()) && (found == null || player.getName().length() < found.getName().length())) {
 				found = player;
 			}
 		}

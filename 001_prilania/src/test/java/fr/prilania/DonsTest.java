@@ -44,8 +44,8 @@ public class DonsTest {
 		server.click(alice, 31);
 	}
 
-	private String stored() {
-		return YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/Dons/Bob.yml")).getString("Alice.dons");
+	private String stored(String sender) {
+		return YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/Dons/Bob.yml")).getString(sender + ".dons");
 	}
 
 	@Test
@@ -73,7 +73,7 @@ public class DonsTest {
 	public void validatingStoresTheGiftAndTellsBoth() {
 		give();
 		assertNull(alice.open);
-		assertTrue(stored().length() > 100);
+		assertTrue(stored("Alice").length() > 100);
 		assertTrue(alice.messages.contains("§6[§eDonations§6] §6Your donation has been sent to §bBob§6 !"));
 		assertTrue(bob.messages.contains("§6[§eDonations§6] §6You received a donation from §bAlice§6, do §b/dons open §6to see your donations!"));
 		server.dispatchCommand(alice, "/dons Bob");
@@ -86,7 +86,7 @@ public class DonsTest {
 		server.dispatchCommand(alice, "/dons Bob");
 		server.click(alice, 31);
 		assertTrue(alice.messages.contains("§6[§eDonations§6] §cYour gift is empty ! It has not been registered."));
-		assertNull(stored());
+		assertNull(stored("Alice"));
 	}
 
 	@Test
@@ -112,7 +112,7 @@ public class DonsTest {
 		assertEquals(Material.DIAMOND, bob.open.getItem(4).getType());
 		bob.open.setItem(4, null);
 		bob.closeInventory();
-		assertEquals("PRIS", stored());
+		assertEquals("PRIS", stored("Alice"));
 		server.dispatchCommand(bob, "/dons open");
 		assertTrue(bob.messages.contains("§6[§eDonations§6] §cYou don't have Donations !"));
 		server.dispatchCommand(alice, "/dons Bob");
@@ -125,14 +125,14 @@ public class DonsTest {
 		alice.open.setItem(0, new ItemStack(Material.DIAMOND));
 		server.click(alice, 31);
 		assertTrue(bob.messages.contains("§6[§eDonations§6] §6You received a donation from §bAlice§6, do §b/dons open §6to see your donations!"));
-		assertTrue(stored().length() > 100);
+		assertTrue(stored("Alice").length() > 100);
 		Player carol = server.join("Carol");
 		server.dispatchCommand(carol, "/dons Bob");
 		carol.open.setItem(0, new ItemStack(Material.DIAMOND));
 		server.quit(bob);
 		server.click(carol, 31);
 		assertTrue(carol.messages.contains("§6[§eDonations§6] §6Your donation has been sent to §bBob§6 !"));
-		assertTrue(YamlConfiguration.loadConfiguration(new File(folder.getRoot(), "plugins/Dons/Bob.yml")).getString("Carol.dons").length() > 100);
+		assertTrue(stored("Carol").length() > 100);
 	}
 
 	@Test
