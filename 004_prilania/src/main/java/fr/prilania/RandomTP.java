@@ -22,7 +22,7 @@ public class RandomTP implements CommandExecutor {
 		RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager()
 				.getRegistration(net.milkbowl.vault.economy.Economy.class);
 		if (economyProvider != null)
-			economy = (Economy) economyProvider.getProvider();
+			economy = economyProvider.getProvider();
 		return (economy != null);
 	}
 

@@ -60,7 +60,7 @@ public class MobMoney implements Listener {
         RegisteredServiceProvider<Economy> economyProvider = Bukkit.getServer().getServicesManager().getRegistration(Economy.class);
  
         if (economyProvider != null)
-            economy = (Economy) economyProvider.getProvider();
+            economy = economyProvider.getProvider();
  
         return (economy != null);
     }
