@@ -6,11 +6,10 @@ import org.bukkit.command.CommandSender;
 
 public class OreCommand implements CommandExecutor {
 	@Override
-	   public boolean onCommand(CommandSender sender, Command cmd, String msg, final String[] args)
+	   public boolean onCommand(CommandSender p, Command cmd, String msg, final String[] args)
 	   {
 		if(cmd.getName().equalsIgnoreCase("orereset")) {
-		// The sender may be the console as well as a player; every branch only sends messages.
-		CommandSender p = sender;
+		// The sender p may be the console as well as a player; every branch only sends messages.
 		if(args.length == 0) {
 			p.sendMessage("§6-----------------------");
 			p.sendMessage("§b/orereset reload §afor reload configuration");

@@ -12,10 +12,9 @@ public class RandomHelp implements CommandExecutor {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String
+	public boolean onCommand(CommandSender p, Command cmd, String
 			msg, String[] args) {
-		// The sender may be the console as well as a player; every branch only sends messages.
-		CommandSender p = sender;
+		// The sender p may be the console as well as a player; every branch only sends messages.
 		if (cmd.getName().equalsIgnoreCase("rhelp")) {
 			
 			if(args.length ==0)

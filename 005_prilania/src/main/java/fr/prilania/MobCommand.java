@@ -17,10 +17,9 @@ public class MobCommand implements CommandExecutor {
 	}
 	
 	@Override
-	public boolean onCommand(CommandSender sender, Command cmd, String msg, String[] args) {
+	public boolean onCommand(CommandSender p, Command cmd, String msg, String[] args) {
 		if (cmd.getName().equalsIgnoreCase("mobmoney")) {
-			// The sender may be the console as well as a player; every branch only sends messages.
-			CommandSender p = sender;
+			// The sender p may be the console as well as a player; every branch only sends messages.
 			if (args.length == 0) {
 				p.sendMessage("§7--------------");
 				p.sendMessage("§b/mobmoney reload §afor reload the config");
