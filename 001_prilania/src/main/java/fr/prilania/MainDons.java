@@ -42,13 +42,13 @@ public class MainDons extends JavaPlugin {
 	}
 	
 	/**
-	 * name is the recipient, whose file is used, and dons is the sender, whose key is used. This
-	 * writes "<dons>.dons" and saves the file right away.
+	 * name is the recipient, whose file is used, and sender is the one whose key is used. This
+	 * writes "<sender>.dons" and saves the file right away.
 	 */
-	public void setContents(String name, String contents, String dons) {
+	public void setContents(String name, String contents, String sender) {
 		File file = new File(this.getDataFolder() +File.separator + name + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		config.set(dons + ".dons", contents);
+		config.set(sender + ".dons", contents);
 		try {
 			config.save(file);
 		} catch (IOException e) {
@@ -60,10 +60,10 @@ public class MainDons extends JavaPlugin {
 	 * The entry is not deleted. It is overwritten with "PRIS", which marks it as taken and lets
 	 * the same sender give again.
 	 */
-	public void removeDons(String name, String dons) {
+	public void removeDons(String name, String sender) {
 		File file = new File(this.getDataFolder() + File.separator + name + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		config.set(dons + ".dons", "PRIS");
+		config.set(sender + ".dons", "PRIS");
 		try {
 			config.save(file);
 		} catch (IOException e) {
@@ -84,24 +84,24 @@ public class MainDons extends JavaPlugin {
 	 * This returns the stored base64 contents or "PRIS" for one sender. It returns null if there
 	 * is no such key.
 	 */
-	public String getContents(String name, String dons) {
+	public String getContents(String name, String sender) {
 		File file = new File(this.getDataFolder() + File.separator + name + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		return config.getString(dons + ".dons");
+		return config.getString(sender + ".dons");
 	}
 	
 	/**
 	 * The top-level keys are the sender names that have ever given to this player, taken ones
 	 * included.
 	 */
-	public Set<String> loadDons(String dons) {
-		File file = new File(this.getDataFolder() + File.separator + dons + ".yml");
+	public Set<String> loadDons(String name) {
+		File file = new File(this.getDataFolder() + File.separator + name + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		return config.getKeys(false);
 	}
 	
-	public int listDons(String dons) {
-		File file = new File(this.getDataFolder() + File.separator + dons + ".yml");
+	public int listDons(String name) {
+		File file = new File(this.getDataFolder() + File.separator + name + ".yml");
 		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
 		return config.getKeys(false).size();
 	}
