@@ -76,8 +76,7 @@ public class MainDons extends JavaPlugin {
 	 */
 	public FileConfiguration getConfig(String name) {
 		File file = new File(this.getDataFolder() + File.separator + name + ".yml");
-		FileConfiguration config = YamlConfiguration.loadConfiguration(file);
-		return config;
+		return YamlConfiguration.loadConfiguration(file);
 	}
 	
 	/**
