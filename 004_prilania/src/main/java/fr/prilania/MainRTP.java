@@ -8,7 +8,7 @@ import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class MainRTP extends JavaPlugin {
-	public ArrayList<Player> Player = new ArrayList<Player>();
+	public ArrayList<Player> teleported = new ArrayList<Player>();
 
 	
 	@Override

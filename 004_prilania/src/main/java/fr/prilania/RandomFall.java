@@ -16,7 +16,7 @@ public class RandomFall implements Listener {
 	public void onFall(EntityDamageEvent e) {
 		// RandomTP adds every player it teleports to the list. Their next fall does no damage and
 		// takes them off the list, so landing from a random height does no harm once.
-		if (e.getCause() == DamageCause.FALL && this.pl.Player.remove(e.getEntity())) {
+		if (e.getCause() == DamageCause.FALL && this.pl.teleported.remove(e.getEntity())) {
 			e.setCancelled(true);
 		}
 	}

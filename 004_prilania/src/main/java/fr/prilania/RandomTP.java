@@ -106,7 +106,7 @@ public class RandomTP implements CommandExecutor {
 			return true;
 		}
 		Location aleatoire = new Location(p.getWorld(), x, y, z);
-		this.pl.Player.add(p);
+		this.pl.teleported.add(p);
 		p.teleport(aleatoire);
 		p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 		p.sendMessage(lowpricemessage);
@@ -141,7 +141,7 @@ public class RandomTP implements CommandExecutor {
 			return true;
 		}
 		Location aleatoire = new Location(p.getWorld(), x, y, z);
-		this.pl.Player.add(p);
+		this.pl.teleported.add(p);
 		p.teleport(aleatoire);
 		p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 		p.sendMessage(normalpricemessage);
@@ -170,7 +170,7 @@ public class RandomTP implements CommandExecutor {
 				return true;
 			}
 			Location aleatoire = new Location(p.getWorld(), x, y, z);
-			this.pl.Player.add(p);
+			this.pl.teleported.add(p);
 			p.teleport(aleatoire);
 			p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 			p.sendMessage(highpricemessage);
