@@ -26,9 +26,9 @@ public class RandomTP implements CommandExecutor {
 		return (economy != null);
 	}
 
-	private Map<String, Long> cooldowns = new HashMap<String, Long>();
-	private Map<String, Long> cooldowns1 = new HashMap<String, Long>();
-	private Map<String, Long> cooldowns2 = new HashMap<String, Long>();
+	private Map<String, Long> lowcooldowns = new HashMap<String, Long>();
+	private Map<String, Long> normalcooldowns = new HashMap<String, Long>();
+	private Map<String, Long> highcooldowns = new HashMap<String, Long>();
 	public MainRTP pl;
 
 	public RandomTP(MainRTP pl) {
@@ -76,12 +76,12 @@ public class RandomTP implements CommandExecutor {
 		// holds that tier's permission, and a paid teleport returns true. Otherwise the method falls
 		// through to return false.
 		if ((args.length == 1) && (args[0].equalsIgnoreCase("low")) && (p.hasPermission("rtp.low"))) {
-		if (cooldowns.containsKey(p.getName())) {
+		if (lowcooldowns.containsKey(p.getName())) {
 			int lowseconds = this.pl.getConfig().getInt("low-cooldown");
 			// Remaining seconds of cooldown, with both times truncated to whole seconds before
 			// subtracting. Example: stored 10000 ms, low-cooldown 60, now 30000 ms gives 10 + 60 -
 			// 30 = 40, so the player must wait 40 more seconds.
-			long lowtimeleft = cooldowns.get(p.getName()) / 1000L + lowseconds - System.currentTimeMillis() / 1000L;
+			long lowtimeleft = lowcooldowns.get(p.getName()) / 1000L + lowseconds - System.currentTimeMillis() / 1000L;
 			if (lowtimeleft > 0L) {
 				p.sendMessage("§aAttendez §c" + lowtimeleft + " seconds §aPour utilis§ le RandomTP § nouveau !");
 				return true;
@@ -112,16 +112,16 @@ public class RandomTP implements CommandExecutor {
 		p.sendMessage(lowpricemessage);
 		// The cooldown starts only after a paid teleport. Entries are keyed by player name and
 		// never removed.
-		cooldowns.put(p.getName(), System.currentTimeMillis());
+		lowcooldowns.put(p.getName(), System.currentTimeMillis());
 		return true;
 	}
 				}
 		// The normal and high tiers sit outside the command-name check and depend only on the
 		// arguments.
 		if ((args.length == 1) && (args[0].equalsIgnoreCase("normal")) && (p.hasPermission("rtp.normal"))) {
-		if (cooldowns1.containsKey(p.getName())) {
+		if (normalcooldowns.containsKey(p.getName())) {
 			int normalseconds = this.pl.getConfig().getInt("normal-cooldown");
-			long normaltimeleft = cooldowns1.get(p.getName()) / 1000L + normalseconds
+			long normaltimeleft = normalcooldowns.get(p.getName()) / 1000L + normalseconds
 					- System.currentTimeMillis() / 1000L;
 			if (normaltimeleft > 0L) {
 				p.sendMessage("§aAttendez §c" + normaltimeleft + " seconds §aPour utilis§ le RandomTP § nouveau !");
@@ -145,13 +145,13 @@ public class RandomTP implements CommandExecutor {
 		p.teleport(aleatoire);
 		p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 		p.sendMessage(normalpricemessage);
-		cooldowns1.put(p.getName(), System.currentTimeMillis());
+		normalcooldowns.put(p.getName(), System.currentTimeMillis());
 		return true;
 	}
 		if ((args.length == 1) && (args[0].equalsIgnoreCase("high")) && (p.hasPermission("rtp.high"))) {
-			if (cooldowns2.containsKey(p.getName())) {
+			if (highcooldowns.containsKey(p.getName())) {
 				int highseconds = this.pl.getConfig().getInt("high-cooldown");
-				long hightimeleft = cooldowns2.get(p.getName()) / 1000L + highseconds - System.currentTimeMillis() / 1000L;
+				long hightimeleft = highcooldowns.get(p.getName()) / 1000L + highseconds - System.currentTimeMillis() / 1000L;
 				if (hightimeleft > 0L) {
 					p.sendMessage("§aAttendez §c" + hightimeleft + " seconds §aPour utilis§ le RandomTP § nouveau !");
 					return true;
@@ -174,7 +174,7 @@ public class RandomTP implements CommandExecutor {
 			p.teleport(aleatoire);
 			p.sendMessage(ChatColor.GREEN + message + ChatColor.GOLD + " :" + " " + x + " " + y + " " + z);
 			p.sendMessage(highpricemessage);
-			cooldowns2.put(p.getName(), System.currentTimeMillis());
+			highcooldowns.put(p.getName(), System.currentTimeMillis());
 			return true;
 		}
 		}
