@@ -127,16 +127,17 @@ public class DonsListener implements Listener {
 					count++;
 				}
 			}
+			// Slot 31 holds the bedrock label set by onClick. Its prefix "§6Donations
+			// by§F: §3" is 20 characters, so substring(20) is the sender name.
+			String sender = e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20);
 			// The bottom row always holds nine items, the panes and the label, so a count of nine
 			// means every gift item was taken.
 			if (count == 9) {
-				// Slot 31 holds the bedrock label set by onClick. Its prefix "§6Donations
-				// by§F: §3" is 20 characters, so substring(20) is the sender name. removeDons
-				// marks that sender's entry "PRIS".
-				MainDons.instance.removeDons(e.getPlayer().getName(), e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20));
+				// removeDons marks that sender's entry "PRIS".
+				MainDons.instance.removeDons(e.getPlayer().getName(), sender);
 			} else {
 				// What is left in the gift is stored again, so it stays pending until all is taken.
-				MainDons.instance.setContents(e.getPlayer().getName(), SerializeInventory.toBase64(e.getInventory()), e.getInventory().getItem(31).getItemMeta().getDisplayName().substring(20));
+				MainDons.instance.setContents(e.getPlayer().getName(), SerializeInventory.toBase64(e.getInventory()), sender);
 			}
 		} else {
 			return;
